@@ -202,6 +202,7 @@ public final class BDGameSDK {
 	public static void setSuspendWindowChangeAccountListener(Activity activity, IResponse<Void> response) {
 		DKHelper.setSuspendWindowCallback(activity, response);
 		BDPHelper.setChangeAccountListener(activity, response);
+		changeAccountCallback = response;
 	}
 
 	public static void setSessionInvalidListener(IResponse<Void> response) {
