@@ -4,7 +4,6 @@ import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -322,7 +321,8 @@ public class BDGameSDKTest {
         assertEquals("loginUid error", BDGameSDK.getLoginUid());
         assertEquals("AccessToken error", BDGameSDK.getLoginAccessToken());
         assertFalse(BDGameSDK.hasBindPhoneNum(activity));
-        assertSame(BDPlatformUser.UserType.Unknown, BDGameSDK.getLoginUser(activity).getUserType());
+        // The user object is still returned, unfilled.
+        assertNull(BDGameSDK.getLoginUser(activity).getUid());
     }
 
     @Test
