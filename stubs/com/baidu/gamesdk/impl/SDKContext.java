@@ -1,6 +1,6 @@
 /*
  * Stand-in for the channel SDK's context (the SDK's own internals, not rebuilt here): it keeps the
- * app context, the app key and the session listener.
+ * app context. There is no SDK server here, so the app key and the session listener go nowhere.
  */
 package com.baidu.gamesdk.impl;
 
@@ -13,8 +13,6 @@ public class SDKContext {
 
     private static final SDKContext INSTANCE = new SDKContext();
     private Context appContext;
-    private String appKey;
-    private IResponse<Void> sessionInvalidListener;
 
     public static void initApplication(Application application) {
         INSTANCE.appContext = application.getApplicationContext();
@@ -25,7 +23,6 @@ public class SDKContext {
     }
 
     public void init(String appKey) {
-        this.appKey = appKey;
     }
 
     public Context getAppContext() {
@@ -37,11 +34,8 @@ public class SDKContext {
     }
 
     public void setSessionInvalidListener(IResponse<Void> listener) {
-        sessionInvalidListener = listener;
     }
 
     public void destroy() {
-        appKey = null;
-        sessionInvalidListener = null;
     }
 }

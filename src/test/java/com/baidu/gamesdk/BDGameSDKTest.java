@@ -16,7 +16,6 @@ import android.os.RemoteException;
 
 import com.baidu.gamesdk.impl.BDPHelper;
 import com.baidu.platformsdk.BDPlatformUser;
-import com.baidu.platformsdk.OrderStatus;
 import com.baidu.platformsdk.PayOrderInfo;
 import com.baidu.platformsdk.aidl.BDPlatformUserAidl;
 import com.baidu.platformsdk.aidl.GameSetting;
