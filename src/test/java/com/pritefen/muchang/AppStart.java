@@ -26,8 +26,8 @@ import org.robolectric.android.controller.ActivityController;
 /**
  * The app's start, not a test: `mvn -q test -Dtest=AppStart` runs the app under Robolectric, its
  * host here, from the launcher's SplashActivity, with the game-server stand-in answering the app's
- * http URLs, and prints what the game screen shows. The host's part only: launch, hand on each
- * activity the app starts, let time pass, and report page loads as the WebView would.
+ * http and https URLs, and prints what the game screen shows. The host's part only: launch, hand
+ * on each activity the app starts, let time pass, and report page loads as the WebView would.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AppStart {
@@ -35,11 +35,23 @@ public class AppStart {
     /** Where the game server sends a signed-in player's login page. */
     static final String HOME_URL = "http://mc.farmgame.example/ygmc/home/index.go";
 
-    /** Starts the game-server stand-in and points the JVM's http proxy at it. */
+    /** The stand-in's certificate, which the device trusts as its own part. */
+    static final String KEYSTORE = "stubs/gameserver/api.game.example.p12";
+
+    /**
+     * Starts the game-server stand-in and points the JVM's http and https proxies at it, trusting
+     * its certificate. The JVM reads the trust store at its first https connection, so this runs
+     * before any MainActivity starts.
+     */
     static GameServer startGameServer() throws IOException {
-        GameServer server = new GameServer("stubs/gameserver/roles.properties");
+        System.setProperty("javax.net.ssl.trustStore", KEYSTORE);
+        System.setProperty("javax.net.ssl.trustStorePassword", GameServer.KEYSTORE_PASSWORD);
+        System.setProperty("javax.net.ssl.trustStoreType", "PKCS12");
+        GameServer server = new GameServer("stubs/gameserver/roles.properties", KEYSTORE);
         System.setProperty("http.proxyHost", "127.0.0.1");
         System.setProperty("http.proxyPort", String.valueOf(server.getPort()));
+        System.setProperty("https.proxyHost", "127.0.0.1");
+        System.setProperty("https.proxyPort", String.valueOf(server.getTunnelPort()));
         return server;
     }
 

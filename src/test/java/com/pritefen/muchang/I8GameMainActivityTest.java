@@ -163,7 +163,7 @@ public class I8GameMainActivityTest {
         // A role that lacks keys.
         File data = File.createTempFile("roles", ".properties");
         Files.write(data.toPath(), "20001={\"partyName\":\"p\",\"vip\":1}".getBytes(StandardCharsets.UTF_8));
-        GameServer partial = new GameServer(data.getPath());
+        GameServer partial = new GameServer(data.getPath(), AppStart.KEYSTORE);
         try {
             game.fetchRoleInfo("http://127.0.0.1:" + partial.getPort() + "/ygmc/login/sdkGetUserInfo.go?openId=20001");
         } finally {

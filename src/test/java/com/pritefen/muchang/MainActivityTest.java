@@ -18,6 +18,8 @@ import gameserver.GameServer;
 
 import java.time.Duration;
 
+import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -30,15 +32,30 @@ import org.robolectric.shadows.ShadowToast;
 public class MainActivityTest {
 
     private final Context app = RuntimeEnvironment.getApplication();
+    private GameServer server;
 
-    private MainActivity startLogin() {
+    /** Started in each test, where Robolectric's security provider, Conscrypt, serves its TLS. */
+    @Before
+    public void startGameServer() throws Exception {
+        server = AppStart.startGameServer();
+    }
+
+    @After
+    public void stopGameServer() {
+        server.stop();
+    }
+
+    /** Starts the login screen and waits for the role fetch its login starts, which reports last. */
+    private MainActivity startLogin() throws InterruptedException {
         MainActivity login = Robolectric.buildActivity(MainActivity.class).setup().get();
         shadowOf(getMainLooper()).idle();
+        AppStart.waitFor(() -> ShadowLog.getLogsForTag("SFOnlineHelper").stream()
+                .anyMatch(item -> item.msg.startsWith("setData [ realnamereg ]")));
         return login;
     }
 
     @Test
-    public void loginOpensTheGameScreenWithTheUsersExtras() {
+    public void loginOpensTheGameScreenWithTheUsersExtras() throws Exception {
         MainActivity login = startLogin();
         Intent game = shadowOf(login).getNextStartedActivity();
         assertEquals(I8GameMainActivity.class.getName(), game.getComponent().getClassName());
@@ -50,7 +67,7 @@ public class MainActivityTest {
     }
 
     @Test
-    public void loginButtonExitsThroughTheSdkAndLogoutLogsInAgainAfter200ms() {
+    public void loginButtonExitsThroughTheSdkAndLogoutLogsInAgainAfter200ms() throws Exception {
         MainActivity login = startLogin();
         shadowOf(login).getNextStartedActivity();
 
@@ -69,19 +86,13 @@ public class MainActivityTest {
     }
 
     @Test
-    public void loadRoleInfoStoresAndReportsTheRole() throws Exception {
-        GameServer server = new GameServer("stubs/gameserver/roles.properties");
-        try {
-            startLogin().loadRoleInfo("http://127.0.0.1:" + server.getPort()
-                    + "/ygmc/login/sdkGetUserInfo.go?openId=10002&sid=x");
-        } finally {
-            server.stop();
-        }
-        assertEquals("新手农夫", UserPrefs.getUserName(app));
-        assertEquals("二区", UserPrefs.getZoneName(app));
-        assertEquals(2, UserPrefs.getZoneId(app));
-        assertEquals(80002, UserPrefs.getRoleId(app));
+    public void loginFetchesStoresAndReportsTheRole() throws Exception {
+        startLogin();
+        assertEquals("快乐牧场主", UserPrefs.getUserName(app));
+        assertEquals("一区", UserPrefs.getZoneName(app));
+        assertEquals(1, UserPrefs.getZoneId(app));
+        assertEquals(80001, UserPrefs.getRoleId(app));
         assertTrue(ShadowLog.getLogsForTag("SFOnlineHelper").stream().anyMatch(
-                item -> item.msg.equals("setRoleData roleId=80002 roleName=新手农夫 roleLevel=1 zoneId=2 zoneName=二区")));
+                item -> item.msg.equals("setRoleData roleId=80001 roleName=快乐牧场主 roleLevel=12 zoneId=1 zoneName=一区")));
     }
 }
