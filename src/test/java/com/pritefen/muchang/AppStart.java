@@ -22,6 +22,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowLog;
 
 /**
  * The app's start, not a test: `mvn -q test -Dtest=AppStart` runs the app under Robolectric, its
@@ -61,6 +62,12 @@ public class AppStart {
             Thread.sleep(50);
             shadowOf(getMainLooper()).idle();
         }
+    }
+
+    /** The role fetch runs on its own thread; its last report to the SDK ends it. */
+    static void awaitRoleReport() throws InterruptedException {
+        waitFor(() -> ShadowLog.getLogsForTag("SFOnlineHelper").stream()
+                .anyMatch(item -> item.msg.startsWith("setData [ realnamereg ]")));
     }
 
     /** Launches the app from the splash and hands on the game screen it starts, signed in. */

@@ -101,11 +101,6 @@ public class I8GameMainActivityTest {
         return ShadowLog.getLogsForTag("SFOnlineHelper").stream().map(item -> item.msg).collect(Collectors.toList());
     }
 
-    /** The role fetch runs on its own thread; its last report to the SDK ends it. */
-    private void awaitRoleReport() throws InterruptedException {
-        AppStart.waitFor(() -> sdkReports().stream().anyMatch(msg -> msg.startsWith("setData [ realnamereg ]")));
-    }
-
     private void clickAndSettle(int id) {
         game.findViewById(id).performClick();
         shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(1));
@@ -128,7 +123,7 @@ public class I8GameMainActivityTest {
     public void homePageFetchesTheRoleStoresItAndReportsIt() throws Exception {
         startGame();
         AppStart.openHomePage(game);
-        awaitRoleReport();
+        AppStart.awaitRoleReport();
 
         assertEquals("快乐牧场主", UserPrefs.getUserName(app));
         assertEquals("快乐牧场主", UserPrefs.getRoleName(app));
@@ -225,7 +220,7 @@ public class I8GameMainActivityTest {
         client.onPageFinished(webView, AppStart.HOME_URL);
         assertTrue(shadowOf(webView).wasClearHistoryCalled());
         assertEquals(View.GONE, visibility(R.id.iv_wv_head_back));
-        awaitRoleReport();
+        AppStart.awaitRoleReport();
 
         // A file input opens the system chooser; its result reaches the page.
         Uri[][] chosen = new Uri[1][];

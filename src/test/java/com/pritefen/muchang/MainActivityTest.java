@@ -49,8 +49,7 @@ public class MainActivityTest {
     private MainActivity startLogin() throws InterruptedException {
         MainActivity login = Robolectric.buildActivity(MainActivity.class).setup().get();
         shadowOf(getMainLooper()).idle();
-        AppStart.waitFor(() -> ShadowLog.getLogsForTag("SFOnlineHelper").stream()
-                .anyMatch(item -> item.msg.startsWith("setData [ realnamereg ]")));
+        AppStart.awaitRoleReport();
         return login;
     }
 
