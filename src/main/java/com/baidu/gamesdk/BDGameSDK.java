@@ -110,6 +110,11 @@ public final class BDGameSDK {
 
 						@Override
 						public void onResponse(int resultCode, String resultDesc, String extraData) throws RemoteException {
+							// A refused init is the login's answer; login starts only after success (0).
+							if (resultCode != 0) {
+								loginResponser.onResponse(resultCode, resultDesc, null);
+								return;
+							}
 							Log.i("GameService", "start client login");
 							CallBackActivity.Login(activity, "", iResponseGameService);
 						}
@@ -337,8 +342,8 @@ public final class BDGameSDK {
 
 	/**
 	 * Calls go to the bound service when mIService is set and to the in-process SDK otherwise. On
-	 * the service path this returns true once the order is built, even if the remote call throws.
-	 * The result is posted to the activity's UI thread.
+	 * the service path this returns true once the order is sent, and false if the remote call
+	 * throws. The result is posted to the activity's UI thread.
 	 */
 	public static boolean pay(PayOrderInfo orderInfo,
 			String privateInfo, final IResponse<PayOrderInfo> responser) {
@@ -372,6 +377,7 @@ public final class BDGameSDK {
 				});
 			} catch (RemoteException e) {
 				e.printStackTrace();
+				isPayPanelSuccess = false;
 			}
 		} else {
 			return BDPHelper.pay(
