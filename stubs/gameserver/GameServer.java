@@ -5,13 +5,14 @@
  * port; the app's own http URLs reach it when the JVM's http.proxyHost and http.proxyPort point
  * at it.
  *
- * The same call is answered over https too, for the login screen's https://api.game.example/ URL:
- * a tunnel port, for https.proxyHost and https.proxyPort, answers only CONNECT and then relays the
- * bytes both ways to an HTTPS listener on loopback. Its certificate, for api.game.example, is in a
- * PKCS12 keystore (api.game.example.p12 here, password KEYSTORE_PASSWORD), made once with
+ * The same call is answered over https too, for the app's https://api.game.example/ and
+ * https://mc.farmgame.example/ URLs: a tunnel port, for https.proxyHost and https.proxyPort,
+ * answers only CONNECT and then relays the bytes both ways to an HTTPS listener on loopback. Its
+ * certificate, for both hosts, is in a PKCS12 keystore (api.game.example.p12 here, password
+ * KEYSTORE_PASSWORD), made once with
  *   keytool -genkeypair -alias api.game.example -keyalg RSA -keysize 2048 -validity 36500
- *     -dname CN=api.game.example -ext SAN=dns:api.game.example -storetype PKCS12
- *     -keystore api.game.example.p12 -storepass gameserver
+ *     -dname CN=api.game.example -ext SAN=dns:api.game.example,dns:mc.farmgame.example
+ *     -storetype PKCS12 -keystore api.game.example.p12 -storepass gameserver
  */
 package gameserver;
 

@@ -89,8 +89,8 @@ public class I8GameMainActivity extends BaseActivity {
 
     //回调url
     private String callBackUrl;
-    //webview开始加载的最后一个地址
-    private String lastUrl;
+    //webview开始加载的最后一个地址，js接口线程也会读取
+    private volatile String lastUrl;
     //文件选择回调
     public ValueCallback<Uri[]> fileChooserCallback;
     private ValueCallback<Uri> fileChooserCallbackLegacy;
@@ -256,7 +256,7 @@ public class I8GameMainActivity extends BaseActivity {
                                 Uri.parse(url));
                         startActivity(intent);
                     } else {
-                        if (url.contains("qq.com ")) {
+                        if (url.contains("qq.com")) {
                             view.loadUrl(url);
                         } else {
                             Map<String, String> extraHeaders = new HashMap<>();
@@ -265,6 +265,7 @@ public class I8GameMainActivity extends BaseActivity {
                         }
                     }
                 } catch (Exception e) {
+                    Toast.makeText(I8GameMainActivity.this, "未安装相应的支付应用", Toast.LENGTH_SHORT).show();
                 }
                 return true;
             }
@@ -402,9 +403,9 @@ public class I8GameMainActivity extends BaseActivity {
                 if (loginTimer!=null){
                     loginTimer.cancel();
                 }
-                userInfoUrl = "http://mc.farmgame.example/ygmc/login/sdkGetUserInfo.go" + "?openId=" + user.getChannelUserId();
+                userInfoUrl = "https://mc.farmgame.example/ygmc/login/sdkGetUserInfo.go" + "?openId=" + user.getChannelUserId();
                 try {
-                    gameUrl = "http://mc.farmgame.example/ygmc/login/index.go?" + "cid=1" + "&ver=1&appId=" + user.getProductCode() + "&channelId=" + user.getChannelId() + "&openId=" + user.getChannelUserId() + "&sid=" + URLEncoder.encode(user.getToken(), "UTF-8") + "&username=" + user.getUserName();
+                    gameUrl = "https://mc.farmgame.example/ygmc/login/index.go?" + "cid=1" + "&ver=1&appId=" + user.getProductCode() + "&channelId=" + user.getChannelId() + "&openId=" + user.getChannelUserId() + "&sid=" + URLEncoder.encode(user.getToken(), "UTF-8") + "&username=" + URLEncoder.encode(user.getUserName(), "UTF-8");
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -469,7 +470,7 @@ public class I8GameMainActivity extends BaseActivity {
             //升级
             SFOnlineHelper.setData(I8GameMainActivity.this, "levelup", jsonObject.toString());
             //实名认证
-            SFOnlineHelper.setData(I8GameMainActivity.this, " realnamereg ", jsonObject.toString());
+            SFOnlineHelper.setData(I8GameMainActivity.this, "realnamereg", jsonObject.toString());
         } catch (JSONException e) {
             e.printStackTrace();
             Log.i("muchang==33434=", e.getMessage());
@@ -546,10 +547,11 @@ public class I8GameMainActivity extends BaseActivity {
     public void fetchRoleInfo(String urlStr) {
         BufferedReader reader = null;
         StringBuffer sbf = new StringBuffer();
+        HttpURLConnection connection = null;
 
         try {
             URL url = new URL(urlStr);
-            HttpURLConnection connection = (HttpURLConnection) url
+            connection = (HttpURLConnection) url
                     .openConnection();
             connection.setRequestMethod("GET");
             connection.setConnectTimeout(2000);
@@ -601,6 +603,9 @@ public class I8GameMainActivity extends BaseActivity {
                     e.printStackTrace();
                 }
             }
+            if (connection != null) {
+                connection.disconnect();
+            }
         }
 
     }
@@ -619,11 +624,20 @@ public class I8GameMainActivity extends BaseActivity {
         return false;
     }
 
+    //js接口只给游戏自己域名下的页面使用
+    private boolean isGamePage() {
+        String host = lastUrl == null ? null : Uri.parse(lastUrl).getHost();
+        return host != null && (host.equals("farmgame.example") || host.endsWith(".farmgame.example"));
+    }
+
     /**
      * 给H5的回调
      */
     @JavascriptInterface
     public void backGameBtn() {
+        if (!isGamePage()) {
+            return;
+        }
         this.runOnUiThread(new Runnable() {
 
             @Override
@@ -752,6 +766,9 @@ public class I8GameMainActivity extends BaseActivity {
     public void payBtn(int unitPrice, String itemName, int count, String callBackInfo, String callBackUrl, final String successUrl) {
         Log.i("muchang====", "unitPrice:" + unitPrice + "  itemName:" + itemName + "  count:" + count + "  callBackInfo:" + callBackInfo
                 + "  callBackUrl:" + callBackUrl);
+        if (!isGamePage()) {
+            return;
+        }
         this.callBackUrl = successUrl;
         UserPrefs.setItemName(this.getApplicationContext(), itemName);
         SFOnlineHelper.pay(I8GameMainActivity.this, unitPrice, itemName, count, callBackInfo, callBackUrl, new SFOnlinePayResultListener() {

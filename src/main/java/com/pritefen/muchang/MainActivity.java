@@ -1,6 +1,7 @@
 package com.pritefen.muchang;
 
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
 import android.view.View;
 import android.view.Window;
@@ -60,11 +61,10 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
 			@Override
 			public void onLoginSuccess(SFOnlineUser sfOnlineUser, Object o) {
 
-				// The channel user id and token are concatenated without URL encoding, so any
-				// reserved character in them becomes part of the query string as-is.
+				// The token is URL-encoded, so its reserved characters reach the server as they are.
 				String info_url = "https://api.game.example/ygmc/login/sdkGetUserInfo.go?openId="
 						+ sfOnlineUser.getChannelUserId() + "&sid="
-						+ sfOnlineUser.getToken();
+						+ Uri.encode(sfOnlineUser.getToken());
 
 				// The fetch runs off the main thread because Android rejects network I/O on the UI
 				// thread; the game activity below starts at once without waiting for it.
@@ -129,8 +129,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
 			SFOnlineHelper.setData(getApplicationContext(), "createrole", jsonObject.toString());
 			SFOnlineHelper.setData(getApplicationContext(), "levelup", jsonObject.toString());
 			SFOnlineHelper.setData(getApplicationContext(), "enterServer", jsonObject.toString());
-			// The event key is sent with its leading and trailing spaces exactly as written here.
-			SFOnlineHelper.setData(getApplicationContext(), " realnamereg ", jsonObject.toString());
+			SFOnlineHelper.setData(getApplicationContext(), "realnamereg", jsonObject.toString());
 		} catch (JSONException e) {
 			e.printStackTrace();
 		}
@@ -157,9 +156,10 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
 
 	public void loadRoleInfo(String info_url) {
 		BufferedReader reader = null;
+		HttpURLConnection connection = null;
 		try {
 			URL url = new URL(info_url);
-			HttpURLConnection connection = (HttpURLConnection) url.openConnection();
+			connection = (HttpURLConnection) url.openConnection();
 
 			connection.setRequestMethod("GET");
 			// Connect and read each time out after 2000 ms; a timeout or a non-200 status leaves
@@ -216,6 +216,9 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
 				} catch (Exception e) {
 					e.printStackTrace();
 				}
+			}
+			if (connection != null) {
+				connection.disconnect();
 			}
 		}
 	}

@@ -34,7 +34,7 @@ import org.robolectric.shadows.ShadowLog;
 public class AppStart {
 
     /** Where the game server sends a signed-in player's login page. */
-    static final String HOME_URL = "http://mc.farmgame.example/ygmc/home/index.go";
+    static final String HOME_URL = "https://mc.farmgame.example/ygmc/home/index.go";
 
     /** The stand-in's certificate, which the device trusts as its own part. */
     static final String KEYSTORE = "stubs/gameserver/api.game.example.p12";
@@ -67,7 +67,7 @@ public class AppStart {
     /** The role fetch runs on its own thread; its last report to the SDK ends it. */
     static void awaitRoleReport() throws InterruptedException {
         waitFor(() -> ShadowLog.getLogsForTag("SFOnlineHelper").stream()
-                .anyMatch(item -> item.msg.startsWith("setData [ realnamereg ]")));
+                .anyMatch(item -> item.msg.startsWith("setData [realnamereg]")));
     }
 
     /** Launches the app from the splash and hands on the game screen it starts, signed in. */
@@ -82,9 +82,14 @@ public class AppStart {
 
     /** The game server sends the player on to the home page, which the WebView then loads. */
     static void openHomePage(I8GameMainActivity game) {
+        openLink(game, HOME_URL);
+    }
+
+    /** The page follows a link, and the WebView loads it, reporting the page's start and end. */
+    static void openLink(I8GameMainActivity game, String url) {
         WebView webView = game.findViewById(R.id.wv_home);
         shadowOf(webView).performSuccessfulPageLoadClientCallbacks();
-        shadowOf(webView).getWebViewClient().shouldOverrideUrlLoading(webView, HOME_URL);
+        shadowOf(webView).getWebViewClient().shouldOverrideUrlLoading(webView, url);
         shadowOf(getMainLooper()).idle();
     }
 

@@ -43,8 +43,7 @@ import java.util.regex.Pattern;
 import java.util.stream.Collectors;
 
 import org.junit.After;
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -58,23 +57,20 @@ import org.robolectric.util.ReflectionHelpers;
 public class I8GameMainActivityTest {
 
     private static final String SPECIAL_PAY_CHANNEL = "5F85C1433E8964B1";
-    private static GameServer server;
+    private GameServer server;
     private final Context app = RuntimeEnvironment.getApplication();
     private I8GameMainActivity game;
     private WebView webView;
 
-    @BeforeClass
-    public static void startGameServer() throws Exception {
+    /** Started in each test, where Robolectric's security provider, Conscrypt, serves its TLS. */
+    @Before
+    public void startGameServer() throws Exception {
         server = AppStart.startGameServer();
-    }
-
-    @AfterClass
-    public static void stopGameServer() {
-        server.stop();
     }
 
     @After
     public void resetStandIns() {
+        server.stop();
         SFOnlineHelper.setPayApproved(false);
         System.clearProperty("sfonline.channelId");
     }
@@ -110,7 +106,7 @@ public class I8GameMainActivityTest {
     public void loginHidesTheBackgroundAndLoadsTheGameUrlWithTheSidEncoded() {
         startGame();
         assertEquals(View.GONE, visibility(R.id.iv_bg));
-        Matcher url = Pattern.compile("http://mc\\.farmgame\\.example/ygmc/login/index\\.go\\?cid=1&ver=1&appId=ygmc"
+        Matcher url = Pattern.compile("https://mc\\.farmgame\\.example/ygmc/login/index\\.go\\?cid=1&ver=1&appId=ygmc"
                 + "&channelId=local&openId=10001&sid=([^&]+)&username=farmer").matcher(lastLoadedUrl());
         assertTrue(lastLoadedUrl(), url.matches());
         // The stand-in's tokens are Base64, ending in "=="; the sid carries them URL-encoded.
@@ -140,7 +136,7 @@ public class I8GameMainActivityTest {
         List<String> reports = sdkReports();
         assertTrue(reports.toString(),
                 reports.contains("setRoleData roleId=80001 roleName=快乐牧场主 roleLevel=12 zoneId=1 zoneName=一区"));
-        for (String key : new String[] {"enterServer", "createrole", "levelup", " realnamereg "}) {
+        for (String key : new String[] {"enterServer", "createrole", "levelup", "realnamereg"}) {
             assertTrue(key, reports.stream().anyMatch(msg -> msg.startsWith("setData [" + key + "] {")
                     && msg.contains("\"roleName\":\"快乐牧场主\"") && msg.contains("\"balance\":\"520\"")));
         }
@@ -356,25 +352,35 @@ public class I8GameMainActivityTest {
     public void paidOrderLoadsTheRechargeResultPage() {
         startGame();
         SFOnlineHelper.setPayApproved(true);
+        AppStart.openLink(game, "https://mc.farmgame.example/ygmc/shop/list.go");
         game.payBtn(600, "金币", 1, "order-1", "http://mc.farmgame.example/pay/notify.go",
                 "http://mc.farmgame.example/pay/success.go");
         shadowOf(getMainLooper()).idle();
         assertEquals("金币", UserPrefs.getItemName(app));
         assertEquals("http://homeapi.farmgame.example/homeapi/recharge/rechargeSuc.do?openId=10001", lastLoadedUrl());
         assertEquals(View.GONE, visibility(R.id.iv_wv_head_back));
+
+        // A link to an outside site: its page gets no payment through the bridge.
+        String outside = "https://www.outside.example/";
+        AppStart.openLink(game, outside);
+        game.payBtn(100, "银币", 1, "order-2", "https://www.outside.example/notify", outside);
+        shadowOf(getMainLooper()).idle();
+        assertEquals("金币", UserPrefs.getItemName(app));
+        assertEquals(outside, lastLoadedUrl());
     }
 
     @Test
     public void unpaidOrderToastsAndTheSpecialChannelLoadsItsSuccessUrl() {
         System.setProperty("sfonline.channelId", SPECIAL_PAY_CHANNEL);
         startGame();
-        String gameUrl = lastLoadedUrl();
+        String shop = "https://mc.farmgame.example/ygmc/shop/list.go";
+        AppStart.openLink(game, shop);
         String successUrl = "http://mc.farmgame.example/pay/success.go";
 
         game.payBtn(600, "金币", 1, "order-1", "http://mc.farmgame.example/pay/notify.go", successUrl);
         shadowOf(getMainLooper()).idle();
         assertEquals("失败：未支付", ShadowToast.getTextOfLatestToast());
-        assertEquals(gameUrl, lastLoadedUrl());
+        assertEquals(shop, lastLoadedUrl());
 
         SFOnlineHelper.setPayApproved(true);
         game.payBtn(600, "金币", 1, "order-2", "http://mc.farmgame.example/pay/notify.go", successUrl);
@@ -382,7 +388,7 @@ public class I8GameMainActivityTest {
         assertEquals(successUrl, lastLoadedUrl());
 
         // The page's way back to the game loads the stored success URL.
-        webView.loadUrl(gameUrl);
+        webView.loadUrl(shop);
         game.backGameBtn();
         assertEquals(successUrl, lastLoadedUrl());
     }

@@ -44,7 +44,7 @@ public class SplashActivityTest {
         I8GameMainActivity game = Robolectric.buildActivity(I8GameMainActivity.class, next).setup().get();
         shadowOf(getMainLooper()).idle();
         String url = shadowOf((WebView) game.findViewById(R.id.wv_home)).getLastLoadedUrl();
-        assertTrue(url, url.startsWith("http://mc.farmgame.example/ygmc/login/index.go?cid=1&ver=1&appId=ygmc"));
+        assertTrue(url, url.startsWith("https://mc.farmgame.example/ygmc/login/index.go?cid=1&ver=1&appId=ygmc"));
     }
 
     @Test
