@@ -783,7 +783,7 @@ public class I8GameMainActivity extends BaseActivity {
                             webView.loadUrl(successUrl);
                         }else {
                             //其他渠道加载充值结果页
-                            String url = "http://homeapi.farmgame.example/homeapi/recharge/rechargeSuc.do" +"?openId="+channelUserId;
+                            String url = "https://homeapi.farmgame.example/homeapi/recharge/rechargeSuc.do" +"?openId="+channelUserId;
                             webView.loadUrl(url);
                         }
                         backButton.setVisibility(View.GONE);

@@ -357,7 +357,7 @@ public class I8GameMainActivityTest {
                 "http://mc.farmgame.example/pay/success.go");
         shadowOf(getMainLooper()).idle();
         assertEquals("金币", UserPrefs.getItemName(app));
-        assertEquals("http://homeapi.farmgame.example/homeapi/recharge/rechargeSuc.do?openId=10001", lastLoadedUrl());
+        assertEquals("https://homeapi.farmgame.example/homeapi/recharge/rechargeSuc.do?openId=10001", lastLoadedUrl());
         assertEquals(View.GONE, visibility(R.id.iv_wv_head_back));
 
         // A link to an outside site: its page gets no payment through the bridge.
