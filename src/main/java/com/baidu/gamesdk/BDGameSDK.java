@@ -11,6 +11,7 @@ import android.os.IBinder;
 import android.os.Message;
 import android.os.RemoteException;
 import android.util.Log;
+import android.view.View;
 import android.widget.ImageView;
 import android.widget.ProgressBar;
 
@@ -149,7 +150,7 @@ public final class BDGameSDK {
 			case 1:
 				progress = msg.getData().getInt("present");
 				if (progress > 0) {
-					progressBar.setVisibility(0);
+					progressBar.setVisibility(View.VISIBLE);
 					progressBar.setProgress(progress);
 				}
 				if (100 == progress) {

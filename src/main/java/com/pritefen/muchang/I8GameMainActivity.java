@@ -519,7 +519,7 @@ public class I8GameMainActivity extends BaseActivity {
             }
         });
         //显示弹框，设置一个透明背景
-        popupWindow.setBackgroundDrawable(new ColorDrawable(0x00000000));
+        popupWindow.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         popupWindow.getContentView().measure(0, 0);
         int popHeight = popupWindow.getContentView().getMeasuredHeight();
         int offsetx = dpToPx(10, this);
@@ -650,7 +650,7 @@ public class I8GameMainActivity extends BaseActivity {
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent intent) {
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             if (requestCode == 100 && fileChooserCallback != null) {
                 fileChooserCallback.onReceiveValue(WebChromeClient.FileChooserParams.parseResult(resultCode, intent));
                 fileChooserCallback = null;

@@ -166,7 +166,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
 			// fields and prefs unchanged.
 			connection.setConnectTimeout(2000);
 			connection.setReadTimeout(2000);
-			if(connection.getResponseCode() == 200) {
+			if(connection.getResponseCode() == HttpURLConnection.HTTP_OK) {
 				reader = new BufferedReader(new InputStreamReader(connection.getInputStream(), "UTF-8"));
 
 				StringBuffer responseBuilder = new StringBuffer();

@@ -22,7 +22,7 @@ public class SplashActivity extends SFOnlineSplashActivity {
         super.onCreate(savedInstanceState);
         // A runtime permission request is needed only from API 23; older versions grant at
         // install.
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             boolean readablePermission = true;
             String[] requestPermissions = new String[] {
                     Manifest.permission.READ_PHONE_STATE
