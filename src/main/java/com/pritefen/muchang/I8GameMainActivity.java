@@ -167,18 +167,18 @@ public class I8GameMainActivity extends BaseActivity {
     private void initViews() {
         //首页提示信息
         homeManager = ToastHelper.getInstance();
-        webView = (WebView) findViewById(R.id.wv_home);
-        progressBar = (ProgressBar) findViewById(R.id.wv_progressBar);
-        backButton = (ImageView) findViewById(R.id.iv_wv_head_back);
-        backgroundImage = (ImageView) findViewById(R.id.iv_bg);
-        openButton = (ImageView) findViewById(R.id.iv_wv_open);
-        settingButton = (ImageView) findViewById(R.id.iv_setting);
-        titleView = (TextView) findViewById(R.id.tv_wv);
-        homeLayout = (RelativeLayout) findViewById(R.id.ll_home_all);
-        homeHeadLayout = (LinearLayout) findViewById(R.id.ll_home_head);
-        fragmentLayout = (LinearLayout) findViewById(R.id.ll_fragment);
+        webView = findViewById(R.id.wv_home);
+        progressBar = findViewById(R.id.wv_progressBar);
+        backButton = findViewById(R.id.iv_wv_head_back);
+        backgroundImage = findViewById(R.id.iv_bg);
+        openButton = findViewById(R.id.iv_wv_open);
+        settingButton = findViewById(R.id.iv_setting);
+        titleView = findViewById(R.id.tv_wv);
+        homeLayout = findViewById(R.id.ll_home_all);
+        homeHeadLayout = findViewById(R.id.ll_home_head);
+        fragmentLayout = findViewById(R.id.ll_fragment);
         //底部虚拟按键栏
-        navigationBar = (LinearLayout) findViewById(R.id.navigationBar);
+        navigationBar = findViewById(R.id.navigationBar);
         backgroundImage.setVisibility(View.VISIBLE);
     }
 
@@ -491,10 +491,10 @@ public class I8GameMainActivity extends BaseActivity {
     //主页打开菜单后弹出的信息
     public void showOpenMenu(Context context, View v) {
         View view = LayoutInflater.from(context).inflate(R.layout.i8_home_open_pw, null);
-        LinearLayout linearLayout = (LinearLayout) view.findViewById(R.id.ll_home_open_all);
+        LinearLayout linearLayout = view.findViewById(R.id.ll_home_open_all);
         linearLayout.setAlpha(0.95f);
-        TextView home = (TextView) view.findViewById(R.id.tv_home_home);
-        TextView refresh = (TextView) view.findViewById(R.id.tv_home_refresh);
+        TextView home = view.findViewById(R.id.tv_home_home);
+        TextView refresh = view.findViewById(R.id.tv_home_refresh);
         home.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -527,7 +527,7 @@ public class I8GameMainActivity extends BaseActivity {
         int heightPixels = wm.getDefaultDisplay().getHeight();
         int paramI = dpToPx(48, this);
         int offsety = -(heightPixels - popHeight)/2 + paramI;
-        int statusBarHeight = StatusBarHelper.getStatusBarHeight((Context) this);
+        int statusBarHeight = StatusBarHelper.getStatusBarHeight(this);
 
         //顶部对齐的弹框，7.0 以下需要加上状态栏高度
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
@@ -697,8 +697,7 @@ public class I8GameMainActivity extends BaseActivity {
                 webView.goBack();
                 return true;
             } else {
-                int i = 2000;
-                if ((System.currentTimeMillis() - lastBackPressTime) > i) {
+                if ((System.currentTimeMillis() - lastBackPressTime) > 2000) {
                     Toast.makeText(I8GameMainActivity.this.getApplicationContext(),
                             "再按一次退出程序", Toast.LENGTH_SHORT).show();
                     lastBackPressTime = System.currentTimeMillis();
@@ -757,7 +756,7 @@ public class I8GameMainActivity extends BaseActivity {
     public void onWindowFocusChanged(boolean hasFocus) {
         super.onWindowFocusChanged(hasFocus);
         RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) homeHeadLayout.getLayoutParams();
-        layoutParams.topMargin = StatusBarHelper.getStatusBarHeight((Context) this);
+        layoutParams.topMargin = StatusBarHelper.getStatusBarHeight(this);
         //为 linearLayout 设置布局参数
         homeHeadLayout.setLayoutParams(layoutParams);
     }

@@ -44,7 +44,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
 
 	private void initViews(){
 		loginManager = ToastHelper.getInstance();
-		loginButton = (ImageView) findViewById(R.id.btn_account_login);
+		loginButton = findViewById(R.id.btn_account_login);
 	}
 
 	private void initData(){
@@ -175,8 +175,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
 					responseBuilder.append(line);
 				}
 
-				String storyJson = responseBuilder.toString();
-				JSONObject json_data = new JSONObject(storyJson);
+				JSONObject json_data = new JSONObject(responseBuilder.toString());
 				partyName = json_data.getString("partyName");
 				vipLevel = json_data.getInt("vip");
 				// The keys "zonedId", "balace" and "roleLeveMtime" must match the server response

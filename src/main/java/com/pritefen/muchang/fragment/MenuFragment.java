@@ -28,10 +28,10 @@ public class MenuFragment extends Fragment implements View.OnClickListener {
 	private TextView versionView;
 
 	public void initViews(View view) {
-		accountView = (TextView) view.findViewById(R.id.tv_account);
-		exitAccountView = (TextView) view.findViewById(R.id.tv_exit_account);
-		quitView = (TextView) view.findViewById(R.id.tv_quit);
-		versionView = (TextView) view.findViewById(R.id.tv_version);
+		accountView = view.findViewById(R.id.tv_account);
+		exitAccountView = view.findViewById(R.id.tv_exit_account);
+		quitView = view.findViewById(R.id.tv_quit);
+		versionView = view.findViewById(R.id.tv_version);
 
 		exitAccountView.setOnClickListener(this);
 		quitView.setOnClickListener(this);
