@@ -108,7 +108,7 @@ public class I8GameMainActivity extends BaseActivity {
     //控制返回键，防止webview倒退后，返回键又显示
     private Boolean suppressBackButton = true;
 
-    private ToastHelper homeManager;
+    private ToastHelper toastHelper;
     private long lastBackPressTime = 0;
     private String userInfoUrl;
     private String partyName;
@@ -166,7 +166,7 @@ public class I8GameMainActivity extends BaseActivity {
     //初始化必须的控件和布局
     private void initViews() {
         //首页提示信息
-        homeManager = ToastHelper.getInstance();
+        toastHelper = ToastHelper.getInstance();
         webView = findViewById(R.id.wv_home);
         progressBar = findViewById(R.id.wv_progressBar);
         backButton = findViewById(R.id.iv_wv_head_back);
@@ -416,19 +416,19 @@ public class I8GameMainActivity extends BaseActivity {
             }
 
             @Override
-            public void onLoginFailed(String s, Object o) {
-                Log.i("muchang==121232==", s);
+            public void onLoginFailed(String reason, Object customParams) {
+                Log.i("muchang==121232==", reason);
             }
 
             @Override
-            public void onLogout(Object o) {
+            public void onLogout(Object customParams) {
                 Log.i("muchang==555==", "onLogout:" + pendingLoginSync);
                 slidingMenu.toggle();
                 backgroundImage.setVisibility(View.VISIBLE);
                 //登录后游戏信息同步
                 pendingLoginSync = true;
-                if (homeManager!=null){
-                    homeManager.getHandler(getApplicationContext()).postDelayed(new Runnable() {
+                if (toastHelper!=null){
+                    toastHelper.getHandler(getApplicationContext()).postDelayed(new Runnable() {
                         @Override
                         public void run() {
                             SFOnlineHelper.login(I8GameMainActivity.this, "Login");
@@ -478,11 +478,11 @@ public class I8GameMainActivity extends BaseActivity {
     }
 
     //在底部虚拟按键栏处添加等高的黑色占位
-    private void addStatusBarSpace() {
-        int statusBarHeight = NavBarHelper.getNavigationBarHeight(getApplicationContext());
+    private void addNavigationBarSpace() {
+        int navigationBarHeight = NavBarHelper.getNavigationBarHeight(getApplicationContext());
         LinearLayout.LayoutParams view_Params = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         TextView view = new TextView(this);
-        view.setHeight(statusBarHeight);
+        view.setHeight(navigationBarHeight);
         view.setWidth(ViewGroup.LayoutParams.MATCH_PARENT);
         view.setBackgroundColor(Color.parseColor("#000000"));
         navigationBar.addView(view, view_Params);
@@ -525,8 +525,8 @@ public class I8GameMainActivity extends BaseActivity {
         int offsetx = dpToPx(10, this);
         WindowManager wm = (WindowManager) context.getSystemService(Context.WINDOW_SERVICE);
         int heightPixels = wm.getDefaultDisplay().getHeight();
-        int paramI = dpToPx(48, this);
-        int offsety = -(heightPixels - popHeight)/2 + paramI;
+        int headHeight = dpToPx(48, this);
+        int offsety = -(heightPixels - popHeight)/2 + headHeight;
         int statusBarHeight = StatusBarHelper.getStatusBarHeight(this);
 
         //顶部对齐的弹框，7.0 以下需要加上状态栏高度
@@ -676,7 +676,7 @@ public class I8GameMainActivity extends BaseActivity {
         initSdk();
         //手机虚拟按键栏适配
         if (NavBarHelper.hasNavigationBar(getApplicationContext())) {
-            addStatusBarSpace();
+            addNavigationBarSpace();
         }
     }
 
@@ -772,7 +772,7 @@ public class I8GameMainActivity extends BaseActivity {
         UserPrefs.setItemName(this.getApplicationContext(), itemName);
         SFOnlineHelper.pay(I8GameMainActivity.this, unitPrice, itemName, count, callBackInfo, callBackUrl, new SFOnlinePayResultListener() {
             @Override
-            public void onSuccess(String s) {
+            public void onSuccess(String result) {
                 I8GameMainActivity.this.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
@@ -791,17 +791,17 @@ public class I8GameMainActivity extends BaseActivity {
             }
 
             @Override
-            public void onFailed(String s) {
+            public void onFailed(String reason) {
                 I8GameMainActivity.this.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
-                        Toast.makeText(I8GameMainActivity.this, "失败：" + s, Toast.LENGTH_SHORT).show();
+                        Toast.makeText(I8GameMainActivity.this, "失败：" + reason, Toast.LENGTH_SHORT).show();
                     }
                 });
             }
 
             @Override
-            public void onOderNo(String s) {
+            public void onOderNo(String orderNo) {
             }
         });
     }

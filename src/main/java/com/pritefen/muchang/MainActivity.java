@@ -40,10 +40,10 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
 	private String zoneName;
 	private int roleId;
 
-	private ToastHelper loginManager;
+	private ToastHelper toastHelper;
 
 	private void initViews(){
-		loginManager = ToastHelper.getInstance();
+		toastHelper = ToastHelper.getInstance();
 		loginButton = findViewById(R.id.btn_account_login);
 	}
 
@@ -54,12 +54,12 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
 		loginButton.setOnClickListener(this);
 		SFOnlineHelper.setLoginListener(MainActivity.this, new SFOnlineLoginListener() {
 			@Override
-			public void onLoginFailed(String s, Object o) {
-				Toast.makeText(getApplicationContext(), "reason:" + s, Toast.LENGTH_SHORT).show();
+			public void onLoginFailed(String reason, Object customParams) {
+				Toast.makeText(getApplicationContext(), "reason:" + reason, Toast.LENGTH_SHORT).show();
 			}
 
 			@Override
-			public void onLoginSuccess(SFOnlineUser sfOnlineUser, Object o) {
+			public void onLoginSuccess(SFOnlineUser sfOnlineUser, Object customParams) {
 
 				// The token is URL-encoded, so its reserved characters reach the server as they are.
 				String info_url = "https://api.game.example/ygmc/login/sdkGetUserInfo.go?openId="
@@ -89,12 +89,12 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
 			}
 
 			@Override
-			public void onLogout(Object o) {
+			public void onLogout(Object customParams) {
 				Toast.makeText(getApplicationContext(), "账户登出", Toast.LENGTH_SHORT).show();
-				if (null != loginManager){
+				if (null != toastHelper){
 					// The re-login is posted 200 ms later, not called inside the logout callback;
 					// it is skipped when no helper instance exists.
-					loginManager.getHandler(getApplicationContext()).postDelayed(new Runnable() {
+					toastHelper.getHandler(getApplicationContext()).postDelayed(new Runnable() {
 						@Override
 						public void run() {
 							SFOnlineHelper.login(MainActivity.this, "Login");
@@ -138,13 +138,13 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
 	private void initSdk() {
 		SFOnlineHelper.onCreate(MainActivity.this, new SFOnlineInitListener() {
 			@Override
-			public void onResponse(String s, String s1) {
+			public void onResponse(String status, String value) {
 				// Any response other than "success" or "fail" is ignored, leaving the screen with
 				// no login and no message.
-				if (s.equalsIgnoreCase("success")) {
+				if (status.equalsIgnoreCase("success")) {
 					startLogin();
-				} else if (s.equalsIgnoreCase("fail")) {
-					Toast.makeText(getApplicationContext(), "value:" + s1, Toast.LENGTH_SHORT).show();
+				} else if (status.equalsIgnoreCase("fail")) {
+					Toast.makeText(getApplicationContext(), "value:" + value, Toast.LENGTH_SHORT).show();
 				}
 			}
 		});
@@ -237,8 +237,8 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
 					}
 
 					@Override
-					public void onSDKExit(boolean maybeExit) {
-						if (maybeExit){
+					public void onSDKExit(boolean isExit) {
+						if (isExit){
 							Intent intent = new Intent();
 							intent.setAction("com.pritefen.muchang.exitApp");
 							sendBroadcast(intent);

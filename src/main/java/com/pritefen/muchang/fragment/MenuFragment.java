@@ -97,8 +97,8 @@ public class MenuFragment extends Fragment implements View.OnClickListener {
 					}
 
 					@Override
-					public void onSDKExit(boolean maybeExit) {
-						if (maybeExit){
+					public void onSDKExit(boolean isExit) {
+						if (isExit){
 							// Unlike the login screen, a confirmed SDK exit kills the process
 							// directly rather than broadcasting.
 							android.os.Process.killProcess(android.os.Process.myPid());
